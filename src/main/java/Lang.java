@@ -43,7 +43,7 @@ public class Lang {
 			} catch (ArrayIndexOutOfBoundsException exception) {
 				// Reached when nothing follows the colons: int:: splits into one element. The
 				// token is kept as written and the loop goes on.
-				System.out.println("No variable name!");
+				System.err.println("No variable name!");
 			}
 		}
 		switch(lineSegments[0].toLowerCase().trim()) {
