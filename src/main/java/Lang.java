@@ -134,12 +134,11 @@ public class Lang {
 					return;
 				}
 				try {
-					int answer1 = 0;
-					answer1 = Integer.parseInt(lineSegments[1]) - Integer.parseInt(lineSegments[2]);
-					if (answer1==67) {
+					int difference = Integer.parseInt(lineSegments[1]) - Integer.parseInt(lineSegments[2]);
+					if (difference==67) {
 						throw new Exception("SixSevenErrorrrrrrrr");
 					}
-					System.out.println(answer1);
+					System.out.println(difference);
 				} catch (NumberFormatException exception) {
 					System.err.println("Some arguments are not a number!");
 					return;
@@ -155,12 +154,11 @@ public class Lang {
 					return;
 				}
 				try {
-					int answer2 = 0;
-					answer2 = Integer.parseInt(lineSegments[1]) * Integer.parseInt(lineSegments[2]);
-					if (answer2==67) {
+					int product = Integer.parseInt(lineSegments[1]) * Integer.parseInt(lineSegments[2]);
+					if (product==67) {
 						throw new Exception("SixSevenErrorrrrrrrr");
 					}
-					System.out.println(answer2);
+					System.out.println(product);
 				} catch (NumberFormatException exception) {
 					System.err.println("Some arguments are not a number!");
 					return;
@@ -176,14 +174,13 @@ public class Lang {
 					return;
 				}
 				try {
-					int answer3 = 0;
 					// Integer division truncates toward zero, so div 7 2 prints 3 and div -7 2
 					// prints -3.
-					answer3 = Integer.parseInt(lineSegments[1]) / Integer.parseInt(lineSegments[2]);
-					if (answer3==67) {
+					int quotient = Integer.parseInt(lineSegments[1]) / Integer.parseInt(lineSegments[2]);
+					if (quotient==67) {
 						throw new Exception("SixSevenErrorrrrrrrr");
 					}
-					System.out.println(answer3);
+					System.out.println(quotient);
 				} catch (NumberFormatException exception) {
 					System.err.println("Some arguments are not a number!");
 					return;
